@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's RenderLayer.
+package net.minecraft.client.renderer.entity.layers;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.model.Model;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.world.entity.Entity;
+
+public abstract class RenderLayer<T extends Entity, M extends Model> {
+    private final RenderLayerParent<T, M> parent;
+    public RenderLayer(RenderLayerParent<T, M> parent) { this.parent = parent; }
+    public M m_117386_() { return parent.getModel(); }
+
+    public abstract void m_6494_(PoseStack pose, MultiBufferSource buffer, int packedLight, T entity,
+            float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw,
+            float headPitch);
+}

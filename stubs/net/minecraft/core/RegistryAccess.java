@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's RegistryAccess.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceKey;
+
+public class RegistryAccess {
+    private final Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T> Registry<T> m_175515_(ResourceKey<? extends Registry<? extends T>> key) {
+        Registry<?> registry = registries.get(key);
+        if (registry == null) {
+            throw new IllegalStateException("Missing registry " + key.location());
+        }
+        return (Registry<T>) registry;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> Registry<T> getOrCreate(ResourceKey<? extends Registry<T>> key) {
+        return (Registry<T>) registries.computeIfAbsent(key, k -> new Registry<>());
+    }
+}

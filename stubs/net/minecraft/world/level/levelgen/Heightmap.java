@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Heightmap.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types { WORLD_SURFACE_WG, MOTION_BLOCKING_NO_LEAVES }
+}

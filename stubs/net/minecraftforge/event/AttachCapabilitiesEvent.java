@@ -1,0 +1,24 @@
+// Stand-in for Forge's AttachCapabilitiesEvent.
+package net.minecraftforge.event;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.eventbus.api.Event;
+
+public class AttachCapabilitiesEvent<T> extends Event {
+    private final T object;
+    private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
+    public AttachCapabilitiesEvent(T object) { this.object = object; }
+    public T getObject() { return object; }
+
+    public void addCapability(ResourceLocation id, ICapabilityProvider provider) {
+        if (capabilities.putIfAbsent(id, provider) != null) {
+            throw new IllegalStateException("Duplicate capability " + id);
+        }
+    }
+
+    public Map<ResourceLocation, ICapabilityProvider> getCapabilities() { return capabilities; }
+}
