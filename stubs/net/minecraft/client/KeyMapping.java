@@ -11,7 +11,6 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 public class KeyMapping {
     private static final Map<String, KeyMapping> ALL = new HashMap<>();
     private final String name;
-    private final String category;
     private final int key;
     private boolean down;
     private int clicks;
@@ -19,12 +18,10 @@ public class KeyMapping {
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int key, String category) {
         this.name = name;
         this.key = key;
-        this.category = category;
         ALL.put(name, this);
     }
 
     public String getName() { return name; }
-    public String getCategory() { return category; }
     public boolean m_90857_() { return down; }
 
     public boolean m_90859_() {

@@ -8,7 +8,10 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
@@ -17,6 +20,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -32,6 +36,7 @@ public class MinecraftServer {
     private final RegistryAccess registryAccess = new RegistryAccess();
     private final Commands commands = new Commands();
     private final List<ServerPlayer> players = new ArrayList<>();
+    private final Map<UUID, CompoundTag> savedPlayers = new HashMap<>();
     private final ServerLevel overworld;
 
     /** Starts the server: the mods are loaded, the data registries read, and the commands registered. */
@@ -84,11 +89,22 @@ public class MinecraftServer {
         return commands.getDispatcher().execute(command, source);
     }
 
-    /** Adds a joining player to the overworld and logs it in. */
+    /** Adds a joining player to the overworld, with what was saved of it when it left, and logs it in. */
     public void placeNewPlayer(ServerPlayer player) {
+        CompoundTag saved = savedPlayers.get(player.m_36316_().getId());
+        if (saved != null) {
+            player.load(saved);
+        }
         players.add(player);
         overworld.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    /** A leaving player is saved and removed. */
+    public void disconnect(ServerPlayer player) {
+        savedPlayers.put(player.m_36316_().getId(), player.saveWithoutId(new CompoundTag()));
+        players.remove(player);
+        player.m_146870_();
     }
 
     /**

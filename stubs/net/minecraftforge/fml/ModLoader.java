@@ -45,7 +45,6 @@ public final class ModLoader {
     private static final List<Class<?>> CLASSES = new ArrayList<>();
     private static final Map<String, Path> RESOURCES = new HashMap<>();
     private static final Map<ResourceKey<CreativeModeTab>, List<Item>> TAB_CONTENTS = new HashMap<>();
-    private static SpawnPlacementRegisterEvent spawnPlacements;
     private static boolean loaded;
     private ModLoader() {}
 
@@ -115,8 +114,7 @@ public final class ModLoader {
         modBus.post(setup);
         setup.runWork();
         modBus.post(new EntityAttributeCreationEvent());
-        spawnPlacements = new SpawnPlacementRegisterEvent();
-        modBus.post(spawnPlacements);
+        modBus.post(new SpawnPlacementRegisterEvent());
         modBus.post(new RegisterCapabilitiesEvent());
         for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.ALL) {
             BuildCreativeModeTabContentsEvent contents = new BuildCreativeModeTabContentsEvent(tab);
@@ -140,6 +138,4 @@ public final class ModLoader {
     public static List<Item> tabContents(ResourceKey<CreativeModeTab> tab) {
         return TAB_CONTENTS.getOrDefault(tab, List.of());
     }
-
-    public static SpawnPlacementRegisterEvent spawnPlacements() { return spawnPlacements; }
 }

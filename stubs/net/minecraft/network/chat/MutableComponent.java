@@ -11,7 +11,6 @@ public class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
     private final boolean keybind;
-    private ChatFormatting style;
 
     MutableComponent(String key, Object[] args, boolean keybind) {
         this.key = key;
@@ -19,13 +18,8 @@ public class MutableComponent implements Component {
         this.keybind = keybind;
     }
 
-    public MutableComponent m_130940_(ChatFormatting style) {
-        this.style = style;
-        return this;
-    }
-
-    public ChatFormatting getStyle() { return style; }
-    public String getKey() { return key; }
+    /** Colours are not shown by the stand-in. */
+    public MutableComponent m_130940_(ChatFormatting style) { return this; }
 
     @Override
     public String getString() {

@@ -1,22 +1,6 @@
-// Stand-in for Minecraft's DamageSource.
+// Stand-in for Minecraft's DamageSource: here, only who caused the damage.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
-public class DamageSource {
-    private final String type;
-    private final Entity direct;
-    private final Entity causing;
-
-    public DamageSource(String type, Entity direct, Entity causing) {
-        this.type = type;
-        this.direct = direct;
-        this.causing = causing;
-    }
-
-    public String type() { return type; }
-    public Entity getDirectEntity() { return direct; }
-
-    /** The attacker: the one who caused the damage. */
-    public Entity getEntity() { return causing; }
-}
+public record DamageSource(Entity getEntity) {}

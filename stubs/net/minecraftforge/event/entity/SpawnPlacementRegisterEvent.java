@@ -1,8 +1,5 @@
-// Stand-in for Forge's SpawnPlacementRegisterEvent.
+// Stand-in for Forge's SpawnPlacementRegisterEvent; the stand-in host spawns no mobs by itself, so it keeps nothing.
 package net.minecraftforge.event.entity;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -13,15 +10,6 @@ import net.minecraftforge.eventbus.api.Event;
 public class SpawnPlacementRegisterEvent extends Event {
     public enum Operation { REPLACE }
 
-    public record Placement(SpawnPlacements.Type type, Heightmap.Types heightmap,
-            SpawnPlacements.SpawnPredicate<?> predicate) {}
-
-    private final Map<EntityType<?>, Placement> placements = new HashMap<>();
-
     public <T extends Entity> void register(EntityType<T> entityType, SpawnPlacements.Type type,
-            Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
-        placements.put(entityType, new Placement(type, heightmap, predicate));
-    }
-
-    public Map<EntityType<?>, Placement> getPlacements() { return placements; }
+            Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {}
 }
