@@ -19,6 +19,7 @@ public final class TestWorld {
     public final Minecraft client = Minecraft.m_91087_();
 
     public TestWorld() {
+        client.f_91066_.keyMappings.forEach(key -> key.setDown(false));
         for (int x = -24; x <= 24; x++) {
             for (int z = -24; z <= 24; z++) {
                 set(x, -1, z, Blocks.f_50069_);
@@ -30,9 +31,11 @@ public final class TestWorld {
         level.m_46597_(new BlockPos(x, y, z), block.m_49966_());
     }
 
-    /** Joins as the named player, who stands at 0, 0, 0 facing +z. */
+    /** Joins as the named player, who stands at 0, 0, 0 facing +z, and lets it settle on the floor. */
     public LocalPlayer join(String name) {
-        return client.join(server, name);
+        LocalPlayer player = client.join(server, name);
+        tick(2);
+        return player;
     }
 
     public ServerPlayer serverPlayer() {
