@@ -1,12 +1,10 @@
-// Stand-in for Forge's mod loader: finds each mod by its META-INF/mods.toml, constructs it and runs the loading events.
+// Stand-in for Forge's mod loader: finds each mod by its META-INF/mods.toml in a classes folder, constructs it and runs the loading events.
 package net.minecraftforge.fml;
 
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -64,13 +62,6 @@ public final class ModLoader {
     }
 
     private static void loadMod(URI toml) throws IOException, ReflectiveOperationException {
-        if ("jar".equals(toml.getScheme())) {
-            try {
-                FileSystems.newFileSystem(toml, Map.of());
-            } catch (FileSystemAlreadyExistsException ignored) {
-                // opened by an earlier mod
-            }
-        }
         Path tomlPath = Path.of(toml);
         Matcher modId = MOD_ID.matcher(Files.readString(tomlPath));
         if (!modId.find()) {

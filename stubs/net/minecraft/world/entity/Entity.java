@@ -29,27 +29,14 @@ public abstract class Entity {
     private final int id = ++nextId;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
     private boolean capabilitiesValid = true;
-    private double x;
-    private double y;
-    private double z;
-    private double xo;
-    private double yo;
-    private double zo;
-    private float yRot;
-    private float xRot;
-    private float yRotO;
-    private float xRotO;
+    private double x, y, z, xo, yo, zo;
+    private float yRot, xRot, yRotO, xRotO;
     private Vec3 deltaMovement = Vec3.f_82478_;
-    private boolean onGround;
-    private boolean removed;
-    private boolean shiftKeyDown;
+    private boolean onGround, removed, shiftKeyDown;
     public float f_19789_;
     public final RandomSource f_19796_ = RandomSource.create(id);
     public int f_19797_;
-    public boolean f_19862_;
-    public boolean f_19863_;
-    public boolean f_19864_;
-    public boolean f_185931_;
+    public boolean f_19862_, f_19863_, f_19864_, f_185931_;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;

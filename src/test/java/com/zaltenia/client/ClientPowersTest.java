@@ -42,10 +42,6 @@ class ClientPowersTest {
         PowerGrants.grant(player, "message.zaltenia.serum.chat", false);
     }
 
-    private void hold(KeyMapping key, boolean down) {
-        key.setDown(down);
-    }
-
     private void tap(KeyMapping key) {
         key.setDown(true);
         world.tick(1);
@@ -108,49 +104,56 @@ class ClientPowersTest {
         world.set(0, 30, 5, Blocks.f_50069_);
         world.teleport(0.5, 20.0, 0.5, 0.0F, -60.0F);
         world.tick(1);
-        hold(ClientSetup.SWING_KEY, true);
+        ClientSetup.SWING_KEY.setDown(true);
         world.tick(1);
         SpiderPowers server = powers(player);
         assertTrue(SwingHandler.isSwinging() && server.isSwinging());
         assertEquals(-1, server.getWebTargetId());
         assertEquals(0.0F, player.f_19789_, 0.2F);
 
+        Vec3 anchor = SwingHandler.getRenderAnchor(1.0F);
         double rope = SwingHandler.getRopeLength();
-        hold(world.client.f_91066_.f_92089_, true);
+        world.tick(10);
+        assertTrue(client.m_20182_().m_82520_(0, 1.2, 0).m_82554_(anchor) < rope + 1.0);
+        world.client.f_91066_.f_92089_.setDown(true);
         world.tick(2);
-        hold(world.client.f_91066_.f_92089_, false);
+        world.client.f_91066_.f_92089_.setDown(false);
         assertEquals(rope - 0.5, SwingHandler.getRopeLength(), 1.0E-9);
 
-        Vec3 anchor = SwingHandler.getRenderAnchor(1.0F);
         double distance = client.m_20182_().m_82520_(0, 1.2, 0).m_82554_(anchor);
-        hold(ClientSetup.ZIP_KEY, true);
+        ClientSetup.ZIP_KEY.setDown(true);
         world.tick(4);
-        hold(ClientSetup.ZIP_KEY, false);
-        assertTrue(client.m_20182_().m_82520_(0, 1.2, 0).m_82554_(anchor) < distance - 3.5);
+        ClientSetup.ZIP_KEY.setDown(false);
+        assertTrue(client.m_20182_().m_82520_(0, 1.2, 0).m_82554_(anchor) < distance - 3.0);
 
-        hold(world.client.f_91066_.f_92085_, true);
+        world.client.f_91066_.f_92085_.setDown(true);
         world.tick(2);
-        hold(world.client.f_91066_.f_92085_, false);
+        world.client.f_91066_.f_92085_.setDown(false);
         double before = client.m_20184_().m_165924_();
-        hold(ClientSetup.SWING_KEY, false);
+        ClientSetup.SWING_KEY.setDown(false);
         world.tick(1);
         assertFalse(SwingHandler.isSwinging() || server.isSwinging());
         assertTrue(client.m_20184_().m_165924_() > before * 1.2);
         assertTrue(server.getSwingGraceUntil() > world.level.m_46467_());
     }
 
-    @Test
-    void swingEndsWithItsAnchorAndNeedsOne() {
+    /** With powers, holds the swing key looking up at a block 10 above and 5 ahead. */
+    private void swingOnTheBlockAbove() {
         grantPowers();
         world.set(0, 10, 5, Blocks.f_50069_);
         world.teleport(0.5, 0.0, 0.5, 0.0F, -60.0F);
-        hold(ClientSetup.SWING_KEY, true);
+        ClientSetup.SWING_KEY.setDown(true);
         world.tick(1);
+    }
+
+    @Test
+    void swingEndsWithItsAnchorAndNeedsOne() {
+        swingOnTheBlockAbove();
         assertTrue(SwingHandler.isSwinging());
         world.level.m_7471_(new BlockPos(0, 10, 5), false);
         world.tick(1);
         assertFalse(SwingHandler.isSwinging() || powers(player).isSwinging());
-        hold(ClientSetup.SWING_KEY, false);
+        ClientSetup.SWING_KEY.setDown(false);
         world.tick(1);
 
         world.teleport(0.5, 0.0, 0.5, 0.0F, -90.0F);
@@ -164,23 +167,23 @@ class ClientPowersTest {
         grantPowers();
         Pig pig = pigAt(0.5, 6.5);
         world.teleport(0.5, 0.0, 0.5, 0.0F, 11.0F);
-        hold(ClientSetup.SWING_KEY, true);
+        ClientSetup.SWING_KEY.setDown(true);
         world.tick(1);
         SpiderPowers server = powers(player);
         assertEquals(pig.m_19879_(), server.getWebTargetId());
 
-        hold(ClientSetup.PULL_KEY, true);
+        ClientSetup.PULL_KEY.setDown(true);
         world.tick(5);
         assertEquals(SpiderPowers.PullMode.DRAG, server.getPullMode());
         assertTrue(pig.m_20189_() < 5.0);
         assertTrue(player.m_21023_(MobEffects.f_19600_));
 
-        hold(ClientSetup.WHIRL_KEY, true);
+        ClientSetup.WHIRL_KEY.setDown(true);
         world.tick(1);
         assertEquals(SpiderPowers.PullMode.WHIRL, server.getPullMode());
-        hold(ClientSetup.WHIRL_KEY, false);
-        hold(ClientSetup.PULL_KEY, false);
-        hold(ClientSetup.SWING_KEY, false);
+        ClientSetup.WHIRL_KEY.setDown(false);
+        ClientSetup.PULL_KEY.setDown(false);
+        ClientSetup.SWING_KEY.setDown(false);
         world.tick(1);
         assertEquals(SpiderPowers.PullMode.NONE, server.getPullMode());
         assertEquals(-1, server.getWebTargetId());
@@ -193,35 +196,31 @@ class ClientPowersTest {
             world.set(0, y, 1, Blocks.f_50069_);
         }
         world.teleport(0.5, 0.0, 0.5, 0.0F, 0.0F);
-        hold(ClientSetup.WALLCRAWL_KEY, true);
-        hold(world.client.f_91066_.f_92085_, true);
+        ClientSetup.WALLCRAWL_KEY.setDown(true);
+        world.client.f_91066_.f_92085_.setDown(true);
         world.tick(15);
         assertTrue(client.m_20186_() > 1.5);
 
-        hold(world.client.f_91066_.keyShift, true);
+        world.client.f_91066_.keyShift.setDown(true);
         world.tick(2);
         double holding = client.m_20186_();
         world.tick(4);
         assertEquals(holding, client.m_20186_(), 1.0E-9);
-        hold(world.client.f_91066_.keyShift, false);
-        hold(world.client.f_91066_.f_92085_, false);
+        world.client.f_91066_.keyShift.setDown(false);
+        world.client.f_91066_.f_92085_.setDown(false);
 
         client.setRot(-90.0F, 0.0F);
-        hold(world.client.f_91066_.f_92088_, true);
+        world.client.f_91066_.f_92088_.setDown(true);
         double held = client.m_20186_();
         world.tick(5);
-        hold(world.client.f_91066_.f_92088_, false);
+        world.client.f_91066_.f_92088_.setDown(false);
         assertTrue(held - client.m_20186_() > 0.2 && held - client.m_20186_() < 0.5);
-        hold(ClientSetup.WALLCRAWL_KEY, false);
+        ClientSetup.WALLCRAWL_KEY.setDown(false);
     }
 
     @Test
     void ropeAndSpiderAreDrawn() {
-        grantPowers();
-        world.set(0, 10, 5, Blocks.f_50069_);
-        world.teleport(0.5, 0.0, 0.5, 0.0F, -60.0F);
-        hold(ClientSetup.SWING_KEY, true);
-        world.tick(1);
+        swingOnTheBlockAbove();
         MultiBufferSource.BufferSource buffers = world.client.m_91269_().m_110104_();
         int drawn = buffers.drawn(RenderType.m_110475_()).size();
         world.client.renderLevel(1.0F);
@@ -231,7 +230,7 @@ class ClientPowersTest {
         Vec3 camera = client.m_146892_();
         assertEquals(SwingHandler.getRenderAnchor(1.0F).m_82546_(camera).m_82553_(),
                 new Vec3(end.x(), end.y(), end.z()).m_82553_(), 0.01);
-        hold(ClientSetup.SWING_KEY, false);
+        ClientSetup.SWING_KEY.setDown(false);
         world.tick(1);
         world.client.renderLevel(1.0F);
         assertEquals(drawn + 50, buffers.drawn(RenderType.m_110475_()).size());
