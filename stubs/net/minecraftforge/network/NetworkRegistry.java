@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkRegistry.ChannelBuilder.
+// Stand-in for Forge's NetworkRegistry.ChannelBuilder; this host's client and server always run the same protocol.
 package net.minecraftforge.network;
 
 import java.util.function.Predicate;
@@ -10,17 +10,11 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public class NetworkRegistry {
     public static class ChannelBuilder {
         private final ResourceLocation name;
-        private Supplier<String> version;
         private ChannelBuilder(ResourceLocation name) { this.name = name; }
         public static ChannelBuilder named(ResourceLocation name) { return new ChannelBuilder(name); }
-
-        public ChannelBuilder networkProtocolVersion(Supplier<String> version) {
-            this.version = version;
-            return this;
-        }
-
+        public ChannelBuilder networkProtocolVersion(Supplier<String> version) { return this; }
         public ChannelBuilder clientAcceptedVersions(Predicate<String> accepted) { return this; }
         public ChannelBuilder serverAcceptedVersions(Predicate<String> accepted) { return this; }
-        public SimpleChannel simpleChannel() { return new SimpleChannel(name, version.get()); }
+        public SimpleChannel simpleChannel() { return new SimpleChannel(name); }
     }
 }

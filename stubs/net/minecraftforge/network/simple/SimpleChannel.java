@@ -20,16 +20,13 @@ public class SimpleChannel {
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {}
 
     private final ResourceLocation name;
-    private final String version;
     private final Map<Class<?>, Message<?>> messages = new LinkedHashMap<>();
 
-    public SimpleChannel(ResourceLocation name, String version) {
+    public SimpleChannel(ResourceLocation name) {
         this.name = name;
-        this.version = version;
     }
 
     public ResourceLocation getName() { return name; }
-    public String getVersion() { return version; }
 
     /** The message classes registered, with their direction. */
     public Map<Class<?>, NetworkDirection> getMessages() {
