@@ -12,14 +12,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
-
     public ServerLevel(MinecraftServer server) {
         super(false, new HashMap<>(), new HashMap<>(), new ArrayList<>(), new ArrayList<>(), server.registryAccess());
-        this.server = server;
     }
-
-    public MinecraftServer getServer() { return server; }
 
     /** Sends particles to the players of this level; returns how many it was sent to. */
     public int m_8767_(ParticleOptions particle, double x, double y, double z, int count,
