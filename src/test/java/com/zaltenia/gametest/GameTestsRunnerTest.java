@@ -1,7 +1,10 @@
 package com.zaltenia.gametest;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Stream;
 
 import net.minecraft.gametest.framework.GameTest;
@@ -18,14 +21,16 @@ class GameTestsRunnerTest {
     @TestFactory
     Stream<DynamicTest> gameTests() {
         ModLoader.load();
-        return ModLoader.classes().stream()
+        List<Method> tests = ModLoader.classes().stream()
                 .filter(type -> type.isAnnotationPresent(GameTestHolder.class))
                 .flatMap(type -> Arrays.stream(type.getDeclaredMethods()))
                 .filter(method -> method.isAnnotationPresent(GameTest.class))
                 .sorted((a, b) -> a.getName().compareTo(b.getName()))
-                .map(method -> DynamicTest.dynamicTest(method.getName(), () -> {
-                    GameTestRunner.run(method);
-                    System.out.println("Game test passed: " + method.getName());
-                }));
+                .toList();
+        assertFalse(tests.isEmpty(), "no @GameTest found on the mod's @GameTestHolder classes");
+        return tests.stream().map(method -> DynamicTest.dynamicTest(method.getName(), () -> {
+            GameTestRunner.run(method);
+            System.out.println("Game test passed: " + method.getName());
+        }));
     }
 }
