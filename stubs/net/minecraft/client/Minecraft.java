@@ -52,7 +52,7 @@ public class Minecraft {
 
     /**
      * One client tick: the tick events, then the local player moves by its keys, and its server player
-     * is moved the same way, as movement packets would.
+     * is moved the same way and lands when it does, as movement packets would.
      */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
@@ -68,6 +68,7 @@ public class Minecraft {
         f_91074_.setShiftKeyDown(f_91066_.keyShift.m_90857_());
         f_91074_.tick();
         serverPlayer.move(f_91074_.m_20182_().m_82546_(serverPlayer.m_20182_()));
+        serverPlayer.checkFallDamage(0.0, f_91074_.m_20096_());
         serverPlayer.setRot(f_91074_.m_146908_(), f_91074_.m_146909_());
         serverPlayer.m_20256_(f_91074_.m_20184_());
         serverPlayer.setShiftKeyDown(f_91074_.m_6144_());

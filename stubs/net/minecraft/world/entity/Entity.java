@@ -136,16 +136,21 @@ public abstract class Entity {
         boolean blockedZ = moved[2] != delta.f_82481_;
         f_19862_ = blockedX || blockedZ;
         f_19863_ = moved[1] != delta.f_82480_;
-        onGround = f_19863_ && delta.f_82480_ < 0;
         Vec3 v = deltaMovement;
         deltaMovement = new Vec3(blockedX ? 0 : v.f_82479_, f_19863_ ? 0 : v.f_82480_, blockedZ ? 0 : v.f_82481_);
+        checkFallDamage(moved[1], f_19863_ && delta.f_82480_ < 0);
+    }
+
+    /** After a move by dy: falling adds to the fall distance; coming on the ground turns it into fall damage. */
+    public void checkFallDamage(double dy, boolean onGround) {
+        this.onGround = onGround;
         if (onGround) {
             if (f_19789_ > 0) {
                 causeFallDamage(f_19789_, 1.0F);
             }
             f_19789_ = 0;
-        } else if (moved[1] < 0) {
-            f_19789_ -= (float) moved[1];
+        } else if (dy < 0) {
+            f_19789_ -= (float) dy;
         }
     }
 

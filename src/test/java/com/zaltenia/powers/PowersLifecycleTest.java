@@ -104,19 +104,27 @@ class PowersLifecycleTest {
         assertFalse(hasPowers(alex));
     }
 
-    /** Health lost by a player dropped from 10 blocks onto the floor beside a wall. */
-    private float fallDamage(boolean hasPowers, Consumer<SpiderPowers> state, Consumer<ServerPlayer> eachTick) {
+    /** The server player of a new player that plays through the client. */
+    private ServerPlayer clientPlayer() {
+        world.join("Faller");
+        return world.serverPlayer();
+    }
+
+    /** Health lost by the player dropped from 10 blocks onto the floor beside a wall. */
+    private float fallDamage(ServerPlayer player, boolean hasPowers, Consumer<SpiderPowers> state,
+            Consumer<ServerPlayer> eachTick) {
         for (int y = 0; y <= 11; y++) {
             world.set(1, y, 0, Blocks.f_50069_);
         }
-        ServerPlayer player = otherPlayer("Faller");
+        world.teleport(0.5, 10.0, 0.5, 0.0F, 0.0F);
         player.m_6034_(0.5, 10.0, 0.5);
         powers(player).setHasPowers(hasPowers);
         state.accept(powers(player));
-        for (int tick = 0; tick < 100 && !player.m_20096_(); tick++) {
+        int tick = 0;
+        do {
             eachTick.accept(player);
-            world.server.tick();
-        }
+            world.tick(1);
+        } while (!player.m_20096_() && ++tick < 100);
         return 20.0F - player.m_21223_();
     }
 
@@ -125,13 +133,13 @@ class PowersLifecycleTest {
         Consumer<SpiderPowers> none = powers -> {};
         Consumer<ServerPlayer> still = player -> {};
         long now = world.level.m_46467_();
-        assertEquals(7.0F, fallDamage(false, none, still));
-        assertEquals(4.0F, fallDamage(true, none, still));
-        assertEquals(0.0F, fallDamage(true, powers -> powers.setSwinging(true), still));
-        assertEquals(0.0F, fallDamage(true, powers -> powers.setSwingGraceUntil(now + 120), still));
-        assertEquals(4.0F, fallDamage(true, powers -> powers.setSwingGraceUntil(now), still));
+        assertEquals(7.0F, fallDamage(clientPlayer(), false, none, still));
+        assertEquals(4.0F, fallDamage(clientPlayer(), true, none, still));
+        assertEquals(0.0F, fallDamage(clientPlayer(), true, powers -> powers.setSwinging(true), still));
+        assertEquals(0.0F, fallDamage(clientPlayer(), true, powers -> powers.setSwingGraceUntil(now + 120), still));
+        assertEquals(4.0F, fallDamage(clientPlayer(), true, powers -> powers.setSwingGraceUntil(now), still));
         Consumer<ServerPlayer> intoTheWall = player -> player.m_20334_(0.2, player.m_20184_().f_82480_, 0.0);
-        assertEquals(0.0F, fallDamage(true, none, intoTheWall));
-        assertEquals(7.0F, fallDamage(false, none, intoTheWall));
+        assertEquals(0.0F, fallDamage(otherPlayer("Faller"), true, none, intoTheWall));
+        assertEquals(7.0F, fallDamage(otherPlayer("Faller"), false, none, intoTheWall));
     }
 }
