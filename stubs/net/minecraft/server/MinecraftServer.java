@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's integrated server: its registries from data, the overworld, players and commands.
+// Stand-in for Minecraft's integrated server: its registries from data, the overworld, the nether, players and commands.
 package net.minecraft.server;
 
 import com.google.gson.JsonObject;
@@ -38,12 +38,14 @@ public class MinecraftServer {
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Map<UUID, CompoundTag> savedPlayers = new HashMap<>();
     private final ServerLevel overworld;
+    private final ServerLevel nether;
 
     /** Starts the server: the mods are loaded, the data registries read, and the commands registered. */
     public MinecraftServer() {
         ModLoader.load();
         loadStructures();
         overworld = new ServerLevel(this);
+        nether = new ServerLevel(this);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
     }
 
@@ -81,8 +83,13 @@ public class MinecraftServer {
 
     public RegistryAccess registryAccess() { return registryAccess; }
     public ServerLevel overworld() { return overworld; }
+    public ServerLevel nether() { return nether; }
     public List<ServerPlayer> getPlayers() { return players; }
-    public void tick() { overworld.tick(); }
+
+    public void tick() {
+        overworld.tick();
+        nether.tick();
+    }
 
     /** Runs a command line as typed. */
     public int execute(String command, CommandSourceStack source) throws CommandSyntaxException {

@@ -25,7 +25,7 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 public abstract class Entity {
     private static int nextId;
     private final EntityType<?> type;
-    private final Level level;
+    private Level level;
     private final int id = ++nextId;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
     private boolean capabilitiesValid = true;
@@ -48,6 +48,7 @@ public abstract class Entity {
 
     public EntityType<?> getType() { return type; }
     public Level m_9236_() { return level; }
+    protected void setLevel(Level level) { this.level = level; }
     public int m_19879_() { return id; }
 
     public void m_6034_(double x, double y, double z) {

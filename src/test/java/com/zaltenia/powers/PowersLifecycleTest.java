@@ -21,8 +21,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -60,8 +58,9 @@ class PowersLifecycleTest {
         assertTrue(hasPowers(world.client.f_91074_));
         assertFalse(player.getCapability(SpiderPowers.CAPABILITY).isPresent());
 
-        powers(world.client.f_91074_).setHasPowers(false);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(respawned));
+        LocalPlayer before = world.client.f_91074_;
+        respawned.changeDimension(world.server.nether());
+        assertNotSame(before, world.client.f_91074_);
         assertTrue(hasPowers(world.client.f_91074_));
     }
 
