@@ -141,7 +141,7 @@ public class PowerEvents {
     /**
      * While tethered to a living target, whenever the gap between player and
      * target shrinks fast enough or a pull mode is active, refresh the fury
-     * window and top up Speed II.
+     * window and top up Strength II.
      */
     private static final double FURY_CLOSING_SPEED = 0.20; // blocks/tick
     private static final int FURY_DURATION = 60;           // refreshed per tick, ~3s after last close frame
@@ -166,7 +166,7 @@ public class PowerEvents {
         if (fierce) {
             long now = player.m_9236_().m_46467_();
             cap.setFuryUntil(now + FURY_DURATION);
-            // Top-up Speed II for FURY_DURATION ticks, without particles.
+            // Top-up Strength II for FURY_DURATION ticks, without particles.
             MobEffectInstance current = player.m_21124_(MobEffects.f_19600_);
             if (current == null || current.m_19557_() <= FURY_DURATION) {
                 player.m_7292_(new MobEffectInstance(
