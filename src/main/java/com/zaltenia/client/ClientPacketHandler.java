@@ -11,7 +11,7 @@ public class ClientPacketHandler {
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         if (player != null) {
             player.getCapability(SpiderPowers.CAPABILITY).ifPresent(p ->
-                    ((SpiderPowers) p).setHasPowers(packet.hasPowers()));
+                    p.setHasPowers(packet.hasPowers()));
         }
     }
 }

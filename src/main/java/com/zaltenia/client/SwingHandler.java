@@ -67,7 +67,7 @@ public class SwingHandler {
     /** World-space anchor point for rendering, interpolated like other entities. */
     public static Vec3 getRenderAnchor(float partialTick) {
         if (anchorEntity != null) {
-            return anchorEntity.m_20318_(partialTick).m_82520_(0.0, (double) anchorEntity.m_20206_() * 0.6, 0.0);
+            return anchorEntity.m_20318_(partialTick).m_82520_(0.0, anchorEntity.m_20206_() * 0.6, 0.0);
         }
         return anchor;
     }
@@ -166,7 +166,7 @@ public class SwingHandler {
 
         if (entityValid) {
             anchorEntity = entityHit.m_82443_();
-            anchor = anchorEntity.m_20182_().m_82520_(0.0, (double) anchorEntity.m_20206_() * 0.6, 0.0);
+            anchor = anchorEntity.m_20182_().m_82520_(0.0, anchorEntity.m_20206_() * 0.6, 0.0);
             ropeLength = Math.max(2.0, eye.m_82554_(anchor));
         } else if (blockValid) {
             anchorEntity = null;
@@ -212,7 +212,7 @@ public class SwingHandler {
                 stopSwing(player, false);
                 return;
             }
-            anchor = anchorEntity.m_20182_().m_82520_(0.0, (double) anchorEntity.m_20206_() * 0.6, 0.0);
+            anchor = anchorEntity.m_20182_().m_82520_(0.0, anchorEntity.m_20206_() * 0.6, 0.0);
         }
 
         Vec3 center = player.m_20182_().m_82520_(0.0, 1.2, 0.0);

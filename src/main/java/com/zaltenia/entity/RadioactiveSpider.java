@@ -29,8 +29,8 @@ public class RadioactiveSpider extends Spider {
     @Override
     public boolean m_7327_(Entity target) {
         boolean result = super.m_7327_(target);
-        if (result && !this.m_9236_().f_46443_ && target instanceof Player) {
-            PowerGrants.grant((Player) target, "message.zaltenia.bitten.chat", true);
+        if (result && !this.m_9236_().f_46443_ && target instanceof Player player) {
+            PowerGrants.grant(player, "message.zaltenia.bitten.chat", true);
         }
         return result;
     }

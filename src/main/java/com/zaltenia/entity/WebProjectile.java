@@ -18,7 +18,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -61,7 +60,7 @@ public class WebProjectile extends ThrowableItemProjectile {
 
         BlockPos pos = living.m_20183_();
         if (this.m_9236_().m_8055_(pos).m_247087_()) {
-            this.m_9236_().m_46597_(pos, ((Block) ModBlocks.FADING_WEB.get()).m_49966_());
+            this.m_9236_().m_46597_(pos, ModBlocks.FADING_WEB.get().m_49966_());
         }
     }
 
@@ -72,7 +71,7 @@ public class WebProjectile extends ThrowableItemProjectile {
 
         BlockPos placePos = result.m_82425_().m_121945_(result.m_82434_());
         if (this.m_9236_().m_8055_(placePos).m_247087_()) {
-            this.m_9236_().m_46597_(placePos, ((Block) ModBlocks.FADING_WEB.get()).m_49966_());
+            this.m_9236_().m_46597_(placePos, ModBlocks.FADING_WEB.get().m_49966_());
             this.m_9236_().m_5594_(null, placePos, SoundEvents.f_12642_,
                 SoundSource.NEUTRAL, 1.0f, 1.3f);
         }

@@ -45,7 +45,7 @@ public class AbandonedSubwayPiece extends StructurePiece {
     public void m_213694_(WorldGenLevel level, StructureManager structureManager,
                           ChunkGenerator generator, RandomSource random, BoundingBox chunkBox,
                           ChunkPos chunkPos, BlockPos pos) {
-        long seed = (long) f_73383_.m_162395_() * 341873128712L + (long) f_73383_.m_162398_() * 132897987541L;
+        long seed = f_73383_.m_162395_() * 341873128712L + f_73383_.m_162398_() * 132897987541L;
         SubwayBlueprint.build(seed, new SubwayBlueprint.Placer() {
             @Override
             public void place(int x, int y, int z, BlockState state) {
