@@ -167,12 +167,12 @@ public class SwingHandler {
         if (entityValid) {
             anchorEntity = entityHit.m_82443_();
             anchor = anchorEntity.m_20182_().m_82520_(0.0, anchorEntity.m_20206_() * 0.6, 0.0);
-            ropeLength = Math.max(2.0, eye.m_82554_(anchor));
+            ropeLength = Math.max(SwingPhysics.MIN_ROPE, eye.m_82554_(anchor));
         } else if (blockValid) {
             anchorEntity = null;
             anchor = blockHit.m_82450_();
             anchorBlock = blockHit.m_82425_();
-            ropeLength = Math.max(2.0, eye.m_82554_(anchor) * 0.97);
+            ropeLength = Math.max(SwingPhysics.MIN_ROPE, eye.m_82554_(anchor) * 0.97);
         } else {
             player.m_5661_(Component.m_237115_("message.zaltenia.no_anchor"), true);
             return;
@@ -270,9 +270,9 @@ public class SwingHandler {
             if (player.m_20096_()) {
                 v = v.m_82520_(0.0, 0.1, 0.0);
             }
-            ropeLength = Math.max(2.0, Math.min(ropeLength, dist));
+            ropeLength = Math.max(SwingPhysics.MIN_ROPE, Math.min(ropeLength, dist));
         } else if (mc.f_91066_.f_92089_.m_90857_()) {
-            ropeLength = Math.max(2.0, ropeLength - REEL_SPEED);
+            ropeLength = Math.max(SwingPhysics.MIN_ROPE, ropeLength - REEL_SPEED);
         }
 
         v = SwingPhysics.swingTick(v, toAnchor, ropeLength, !player.m_20096_());
