@@ -81,6 +81,6 @@ public class ClientSetup {
         event.registerEntityRenderer(ModEntities.RADIOACTIVE_SPIDER.get(), RadioactiveSpiderRenderer::new);
         // Web projectile uses a simple ThrownItemRenderer
         event.registerEntityRenderer(ModEntities.WEB_PROJECTILE.get(),
-                (ThrownItemRenderer::new));
+                ThrownItemRenderer::new);
     }
 }
