@@ -340,8 +340,8 @@ public class PowerEvents {
     @SubscribeEvent
     public static void onKnockback(LivingKnockBackEvent event) {
         if (event.getEntity().m_9236_().f_46443_) return;
-        Long swingTime = PENDING_FURY_KNOCKBACK.remove(event.getEntity().m_19879_());
-        if (swingTime != null && event.getEntity().m_9236_().m_46467_() - swingTime <= 1L) {
+        Long hitTime = PENDING_FURY_KNOCKBACK.remove(event.getEntity().m_19879_());
+        if (hitTime != null && event.getEntity().m_9236_().m_46467_() - hitTime <= 1L) {
             event.setStrength(event.getStrength() + FURY_KNOCKBACK_BONUS);
         }
     }
